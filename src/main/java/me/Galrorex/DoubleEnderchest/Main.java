@@ -76,6 +76,7 @@ public class Main extends JavaPlugin implements Listener{
 		yaml.set("inventory.content", invs.get(p).getContents());
 		yaml.set("inv.open", false);
 		File uuidFile = new File(this.getDataFolder() + "/Inventories/", p.getUniqueId().toString() + ".yml");
+		uuidFile.getParentFile().mkdirs();
 		uuidFile.createNewFile();
 		yaml.save(uuidFile);
 	}
