@@ -4,6 +4,7 @@ package org.bukkit.inventory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 import org.bukkit.entity.HumanEntity;
 
 public class Inventory {
@@ -19,5 +20,5 @@ public class Inventory {
 	// a copy, so that a viewer can close while the list is walked
 	public List<HumanEntity> getViewers() { return new ArrayList<>(viewers); }
 	public void setItem(int slot, ItemStack item) { items[slot] = item; }
-	public String toString() { return title + Arrays.toString(items).replace(", null", "").replace("null, ", ""); }
+	public String toString() { return title + Arrays.stream(items).filter(i -> i != null).collect(Collectors.toList()); }
 }
