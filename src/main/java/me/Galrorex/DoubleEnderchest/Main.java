@@ -122,13 +122,13 @@ public class Main extends JavaPlugin implements Listener{
 	
 	@EventHandler
 	public void onCloseInv(InventoryCloseEvent e){
-		// Matches by title alone, so any inventory titled "Double Enderchest" is saved here under
-		// the closing player's UUID, including one opened via openotherchest.
+		// Matches by title alone; the inventory is saved under the player it is kept for in invs
+		// (its owner), whoever closes it, including staff who opened it via openotherchest.
 		if (e.getInventory().getName().equals("Double Enderchest")){
 			YamlConfiguration yaml = YamlConfiguration.loadConfiguration(new File(this.getDataFolder() + "/Inventories/", e.getPlayer().getUniqueId().toString() + ".yml"));
 			if (yaml.getBoolean("inv.open")) ((Player) e.getPlayer()).playSound(((Player) e.getPlayer()).getTargetBlock(null, 10).getLocation(), Sound.CHEST_CLOSE, 1f, 1f);
 			try {
-				save((Player) e.getPlayer());
+				for (Player owner : invs.keySet()) if (invs.get(owner) == e.getInventory()) save(owner);
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
