@@ -8,9 +8,7 @@ public class ItemStack {
 	public int amount;
 
 	public ItemStack() {}
-	public ItemStack(Material type) { this(type, 1); }
 	public ItemStack(Material type, int amount) { this.type = type; this.amount = amount; }
 	public Material getType() { return type; }
-	public boolean equals(Object o) { return o instanceof ItemStack && ((ItemStack) o).type == type && ((ItemStack) o).amount == amount; }
 	public String toString() { return type + " x" + amount; }
 }

@@ -192,9 +192,7 @@ public class Main extends JavaPlugin implements Listener{
 			}
 		}
 		else if (e.getAction().equals(Action.RIGHT_CLICK_AIR)){
-			// Compares against a one-item stack, so holding more than one ender chest does not
-			// match.
-			if(e.getPlayer().getItemInHand().equals(new ItemStack(Material.ENDER_CHEST))){
+			if(e.getPlayer().getItemInHand().getType().equals(Material.ENDER_CHEST)){
 				if (!(getConfig().getBoolean("use_permissions")) || e.getPlayer().hasPermission("doubleenderchest.item") || e.getPlayer().isOp()){
 					e.setCancelled(true);
 					try {
