@@ -1,5 +1,4 @@
-// Stand-in for a Minecraft server: loads the plug-in that plugin.yml names, then turns lines "<player> <action>"
-// of standard input into events.
+// Stand-in for a Minecraft server: loads the plug-in, then turns input lines into events.
 package org.bukkit;
 
 import java.io.File;
@@ -32,9 +31,7 @@ public class Server {
 			Player p = Bukkit.players.computeIfAbsent(line[0], Player::new);
 			String[] a = line[1].split(" +");
 			switch (a[0]) {
-			case "click":
-				events.callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, p.target = new Block(Material.valueOf(a[1]))));
-				break;
+			case "click": events.callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, new Block(Material.valueOf(a[1])))); break;
 			case "air":
 				p.hand = item(a, 1);
 				events.callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, null));
@@ -44,10 +41,7 @@ public class Server {
 			case "close": p.closeInventory(); break;
 			case "sneak": p.sneaking = !p.sneaking; break;
 			case "op": p.op = true; break;
-			case "quit":
-				events.callEvent(new PlayerQuitEvent(p));
-				Bukkit.players.remove(line[0]);
-				break;
+			case "quit": events.callEvent(new PlayerQuitEvent(p)); Bukkit.players.remove(line[0]); break;
 			default:
 				PlayerCommandPreprocessEvent command = new PlayerCommandPreprocessEvent(p, line[1]);
 				if (a[0].startsWith("/")) events.callEvent(command);
@@ -56,7 +50,6 @@ public class Server {
 		}
 	}
 
-	// MATERIAL [amount] from a[i] on
 	static ItemStack item(String[] a, int i) {
 		return new ItemStack(Material.valueOf(a[i]), a.length > i + 1 ? Integer.parseInt(a[i + 1]) : 1);
 	}

@@ -1,9 +1,6 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
-import java.util.UUID;
-
 public abstract class HumanEntity {
-	public abstract UUID getUniqueId();
 	public abstract void closeInventory();
 }

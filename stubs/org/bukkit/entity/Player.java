@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
 import java.util.HashSet;
@@ -17,20 +17,19 @@ public class Player extends HumanEntity {
 	private final Inventory enderChest = new Inventory(27, "Ender Chest");
 	public Inventory open;
 	public ItemStack hand = new ItemStack(Material.AIR, 0);
-	public Block target = new Block(Material.AIR);
 	public boolean op, sneaking;
 
 	public Player(String name) { this.name = name; }
 	public String getName() { return name; }
 	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
 	public boolean isOp() { return op; }
-	// as with no permissions plug-in: nodes that no plug-in declares are held by ops
+	// as with no permissions plug-in: ops only
 	public boolean hasPermission(String node) { return op; }
 	public boolean isSneaking() { return sneaking; }
 	public ItemStack getItemInHand() { return hand; }
 	public Inventory getEnderChest() { return enderChest; }
 	public Location getLocation() { return new Location(); }
-	public Block getTargetBlock(HashSet<Byte> transparent, int distance) { return target; }
+	public Block getTargetBlock(HashSet<Byte> transparent, int distance) { return new Block(Material.AIR); }
 	public void sendMessage(String text) { System.out.println(name + " reads " + text); }
 	public void playSound(Location at, Sound sound, float volume, float pitch) { System.out.println(name + " hears " + sound); }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.inventory;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class Inventory {
 	public ItemStack[] getContents() { return items.clone(); }
 	public void setContents(ItemStack[] contents) { items = Arrays.copyOf(contents, items.length); }
 	public void clear() { Arrays.fill(items, null); }
-	// a copy, so that a viewer can close while the list is walked
+	// a copy: viewers may close while it is walked
 	public List<HumanEntity> getViewers() { return new ArrayList<>(viewers); }
 	public void setItem(int slot, ItemStack item) { items[slot] = item; }
 	public String toString() { return title + Arrays.stream(items).filter(i -> i != null).collect(Collectors.toList()); }

@@ -1,10 +1,10 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
 public class ItemStack {
-	public Material type; // public fields and a bare constructor: SnakeYAML writes and reads it as a bean
+	public Material type; // a bean, for SnakeYAML
 	public int amount;
 
 	public ItemStack() {}

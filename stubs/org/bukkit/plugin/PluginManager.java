@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -13,7 +13,6 @@ public class PluginManager {
 		for (Method m : listener.getClass().getMethods()) if (m.isAnnotationPresent(EventHandler.class)) handlers.put(m, listener);
 	}
 
-	// a handler's exception is printed, as a server logs it
 	public void callEvent(Object event) {
 		handlers.forEach((m, listener) -> {
 			if (m.getParameterTypes()[0].isInstance(event)) try {

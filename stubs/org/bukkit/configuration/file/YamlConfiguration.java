@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -12,13 +12,11 @@ import org.bukkit.inventory.ItemStack;
 import org.yaml.snakeyaml.LoaderOptions;
 import org.yaml.snakeyaml.Yaml;
 
-// each path is one plain key
 public class YamlConfiguration {
 	private static final LoaderOptions options = new LoaderOptions();
 	static { options.setTagInspector(tag -> tag.getClassName().equals(ItemStack.class.getName())); }
 	private Map<String, Object> data = new HashMap<>();
 
-	// a missing file gives an empty configuration
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
 		try {

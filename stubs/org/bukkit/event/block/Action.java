@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event.block;
 
 public enum Action { RIGHT_CLICK_BLOCK, RIGHT_CLICK_AIR }

@@ -1,14 +1,13 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
 import org.bukkit.inventory.Inventory;
 
-public class InventoryCloseEvent {
-	private final HumanEntity player;
+public class InventoryCloseEvent extends PlayerEvent {
 	private final Inventory inventory;
 
-	public InventoryCloseEvent(HumanEntity player, Inventory inventory) { this.player = player; this.inventory = inventory; }
-	public HumanEntity getPlayer() { return player; }
+	public InventoryCloseEvent(Player player, Inventory inventory) { super(player); this.inventory = inventory; }
 	public Inventory getInventory() { return inventory; }
 }
