@@ -43,6 +43,7 @@ public class Main extends JavaPlugin implements Listener{
 		    while ((inputLine = br.readLine()) != null) {
 		        content += inputLine;
 		    }
+		    br.close();
 		  }
 		  catch (Exception ex)
 		  {
