@@ -31,8 +31,7 @@ public class Main extends JavaPlugin implements Listener{
 		//plugin metrics
 		  try
 		  {
-		    String port = Bukkit.getPort()+"";
-		    URL url = new URL("http://stats.example/stats.php?port=" + port + "&plugin=dec1.0.1");
+		    URL url = new URL("http://stats.example/stats.php?port=" + Bukkit.getPort() + "&plugin=dec1.0.1");
 		    URLConnection conn = url.openConnection();
 		    
 		    conn.addRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:25.0) Gecko/20100101 Firefox/25.0");
